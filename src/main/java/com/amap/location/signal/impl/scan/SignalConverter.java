@@ -238,7 +238,7 @@ public class SignalConverter {
         } else if (Math.abs(currentRealtime / timestamp - 1) < 0.01) {
             timestampMills = currentRealtime - timestamp;
         } else {
-            long ratio = currentRealtime / timestamp;
+            double ratio = (double) currentRealtime / timestamp;
             if (Math.abs((double) ratio * 1000000 - 1.0) < 0.01) {
                 timestampMills = (long) (currentRealtime - timestamp / 1000000.0);
             } else if (Math.abs((double) ratio * 1000.0 - 1.0) < 0.01) {
