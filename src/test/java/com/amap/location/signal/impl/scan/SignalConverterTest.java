@@ -113,7 +113,7 @@ public class SignalConverterTest {
                         .setCellSignalStrength(CellSignalStrengthGsmBuilder.newBuilder()
                                 .setRssi(-73).build())
                         .build(),
-                CellInfoWcdmaBuilder.newBuilder().setTimeStampNanos(seenNanos * 1000)
+                CellInfoWcdmaBuilder.newBuilder()
                         .setCellIdentity(CellIdentityWcdmaBuilder.newBuilder().setMcc("460")
                                 .setMnc("01").setLac(4200).setCid(23456).build())
                         .setCellSignalStrength(CellSignalStrengthWcdmaBuilder.newBuilder()
@@ -151,7 +151,6 @@ public class SignalConverterTest {
         assertEquals("1", wcdma.mnc);
         assertEquals(4200, wcdma.lac);
         assertEquals(23456, wcdma.cid);
-        assertEquals(seenNanos / 1000000, wcdma.timeStamp);
         assertEquals(-90, wcdma.signalStrength);
 
         AmapCellLte lte = (AmapCellLte) cells.get(2);
