@@ -239,9 +239,9 @@ public class SignalConverter {
             timestampMills = currentRealtime - timestamp;
         } else {
             double ratio = (double) currentRealtime / timestamp;
-            if (Math.abs((double) ratio * 1000000 - 1.0) < 0.01) {
+            if (Math.abs(ratio * 1000000 - 1.0) < 0.01) {
                 timestampMills = (long) (currentRealtime - timestamp / 1000000.0);
-            } else if (Math.abs((double) ratio * 1000.0 - 1.0) < 0.01) {
+            } else if (Math.abs(ratio * 1000.0 - 1.0) < 0.01) {
                 timestampMills = (long) (currentRealtime - timestamp / 1000.0);
             } else if (!(Math.abs(ratio - 1) < 0.01)
                     && Math.abs(currentNanoTime / timestamp - 1) < 0.01) {
