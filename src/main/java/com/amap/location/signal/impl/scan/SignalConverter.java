@@ -190,9 +190,9 @@ public class SignalConverter {
                     amapCell = cellNr;
                     // An empty or null MCC/MNC string is stored as "0".
                     amapCell.mcc = TextUtils.isEmpty(identity.getMccString()) ? "0" :
-                            String.valueOf(identity.getMccString());
+                            identity.getMccString();
                     amapCell.mnc = TextUtils.isEmpty(identity.getMncString()) ? "0" :
-                            String.valueOf(identity.getMncString());
+                            identity.getMncString();
                     cellNr.tac = identity.getTac();
                     // Integer.MAX_VALUE is the platform's unavailable value. The vendor fallback
                     // also yields MAX_VALUE on failure, so the tac stays unknown in that case.
