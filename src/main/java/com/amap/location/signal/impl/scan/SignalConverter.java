@@ -262,7 +262,7 @@ public class SignalConverter {
      */
     private static String[] splitPlmn(String plmnString) {
         if (TextUtils.isEmpty(plmnString) || plmnString.length() < 4) {
-            return SignalConverter.defaultPlmn;
+            return defaultPlmn;
         } else {
             return new String[]{plmnString.substring(0, 3), plmnString.substring(3)};
         }
